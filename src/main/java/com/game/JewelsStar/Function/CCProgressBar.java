@@ -281,6 +281,7 @@ public class CCProgressBar {
 
 			//递减后预防负数
 			if (m_TimePrise < 0) {
+				m_StartTime += m_TimePrise;
 				m_TimePrise = 0;
 			}
 		}
