@@ -25,9 +25,4 @@ public class CCMSG
 	{
 		return m_MsgList.isEmpty() ? null : m_MsgList.remove(0);
 	}
-
-	public void ClearMessage()
-	{
-		m_MsgList.clear();
-	}
 }

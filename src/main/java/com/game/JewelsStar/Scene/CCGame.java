@@ -90,7 +90,6 @@ public class CCGame implements CCObject
 		CCGlobal.g_CurScore = 0;
 		CCGlobal.g_GameScore = 0;
 		CCGlobal.g_IsPauseScr = false;
-		CCGameRenderer.cMSG.ClearMessage();
 		CCJewelsMAP.MakeJewelsMAP();
 		CCProgressBar.InitTime();
 		CCTouch.InitTouch();
