@@ -49,8 +49,6 @@ public class CCJewelsMAP
 			{
 				m_CellType[i][j] = 1 + CCPUB.Random(7);
 				m_CellCtrl[i][j] = CCJewelsShow.C_WAIT;
-				m_Shock[i][j] = 0;
-				m_Shake[i][j] = 0;
 				CCJewelsShow.MakeShowJewels(i, j);
 			}
 		}
