@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import com.game.JewelsStar.Data.CCGlobal;
 import com.game.JewelsStar.Data.CCSave;
 import com.game.JewelsStar.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
@@ -48,7 +47,6 @@ public abstract class GameRun
 
 	protected JewelsStar start()
 	{
-		CCGlobal.g_GameStage = 0;
 		Context c = RuntimeEnvironment.getApplication();
 		game = Robolectric.buildActivity(JewelsStar.class, c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).setup();
 		return game.get();

@@ -60,6 +60,13 @@ public class CCSave
 		return Num;
 	}
 
+	//评价提示的选择: 1 已评价, 2 以后再问, 3 不再提示
+	public static void SaveRateFlag(int Flag)
+	{
+		g_RateFlag = Flag;
+		m_Prefs.edit().putInt("RateFlag", Flag).apply();
+	}
+
 	//已经接受 DragonGem 推荐
 	public static void DragonGem_Ad()
 	{

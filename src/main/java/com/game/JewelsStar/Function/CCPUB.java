@@ -161,7 +161,7 @@ public class CCPUB
 	}
 
 	//商店页面
-	private static void openMarket(String Package)
+	public static void openMarket(String Package)
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Package));
 		CCGameRenderer.cMain.m_Activity.startActivity(intent);

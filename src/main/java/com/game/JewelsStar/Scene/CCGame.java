@@ -8,6 +8,7 @@ import com.game.JewelsStar.CCMain;
 import com.game.JewelsStar.CCObject;
 import com.game.JewelsStar.Text;
 import com.game.JewelsStar.Data.CCGlobal;
+import com.game.JewelsStar.Data.CCSave;
 import com.game.JewelsStar.Event.CCNodeEff;
 import com.game.JewelsStar.Event.CCNodeObj;
 import com.game.JewelsStar.Function.CCBTN;
@@ -16,6 +17,7 @@ import com.game.JewelsStar.Function.CCMedia;
 import com.game.JewelsStar.Function.CCOver;
 import com.game.JewelsStar.Function.CCPUB;
 import com.game.JewelsStar.Function.CCProgressBar;
+import com.game.JewelsStar.Function.CCRate;
 import com.game.JewelsStar.Function.CCTouch;
 import com.game.JewelsStar.Maze.CCJewelsMAP;
 import com.game.JewelsStar.Maze.CCJewelsShow;
@@ -34,6 +36,7 @@ public class CCGame implements CCObject
 	private static final int STATE_READY = 5;		//關卡提示中
 	private static final int STATE_PLAY  = 6;		//遊戲中
 	private static final int STATE_OVER  = 10;		//結束面板
+	private static final int STATE_RATE  = 13;		//評價提示 (CCRate.chkRateCondition 設定)
 	//---------------------------------------------------------------------------------
 	private final String[] SceneTBL = {Text.SCENE_A1_SCR, Text.SCENE_A2_SCR, Text.SCENE_A3_SCR, Text.SCENE_A4_SCR};
 	//---------------------------------------------------------------------------------
@@ -81,6 +84,9 @@ public class CCGame implements CCObject
 		CCGlobal.g_RunTime = 0;
 		CCGlobal.g_CurMode = CCGlobal.g_NexMode;
 		CCGlobal.g_PlayMode = 1;
+		// 從所選世界第一個下一關未開放的關卡開始
+		CCGlobal.g_GameStage = 0;
+		while(CCSave.chkStageWillOpen(CCGlobal.g_SelWord, CCGlobal.g_GameStage + 1)) {CCGlobal.g_GameStage++;}
 		InitStage();
 		ViewOpen();
 	}
@@ -134,7 +140,11 @@ public class CCGame implements CCObject
 			break;
 			//-----------------------------------
 			case STATE_PLAY:
-			if(CCJewelsMAP.m_IsOver) {CCOver.Init(); CCPUB.setGameState(STATE_OVER);}
+			if(CCJewelsMAP.m_IsOver) {CCOver.Init(); CCPUB.setGameState(STATE_OVER); CCRate.chkRateCondition();}
+			break;
+			//-----------------------------------
+			case STATE_RATE:
+			CCRate.RateFun();
 			break;
 			//-----------------------------------
 			case STATE_OVER:
@@ -191,6 +201,16 @@ public class CCGame implements CCObject
 			//--------------------------------------------------------
 			case 6:
 			CCPUB.setGameMode(CCMain.MODE_WORLD);
+			break;
+			//--------------------------------------------------------
+			// 評價: 1 已評, 2 下次再問, 3 不再問
+			case 201:
+			CCPUB.openMarket("com.game.JewelsStar");
+			//往下: 同樣存下選擇
+			case 202:
+			case 203:
+			CCSave.SaveRateFlag(CCBTN.m_ExecBTN - 200);
+			CCPUB.setGameState(STATE_OVER);
 			break;
 		}
 		CCBTN.m_ExecBTN = -1;

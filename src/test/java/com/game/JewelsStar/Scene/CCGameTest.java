@@ -3,8 +3,13 @@ package com.game.JewelsStar.Scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 
@@ -13,6 +18,7 @@ import com.game.JewelsStar.CCGameRenderer;
 import com.game.JewelsStar.CCMain;
 import com.game.JewelsStar.GameRun;
 import com.game.JewelsStar.Data.CCGlobal;
+import com.game.JewelsStar.Data.CCSave;
 import com.game.JewelsStar.Function.CCProgressBar;
 import com.rabbit.gbd.Gbd;
 
@@ -23,7 +29,37 @@ public class CCGameTest extends GameRun
 	{
 		start();
 		frames(60);
-		tap(160, 165);
+		enter(165);
+	}
+
+	/** Taps the world row at y on the world select and lets the level prompt play. */
+	private void enter(int y)
+	{
+		tap(160, y);
+		frames(60);
+	}
+
+	/** The HUD's two stage digits. */
+	private static List<Integer> stageShown()
+	{
+		List<Integer> ids = new ArrayList<Integer>();
+		for(Gbd.Sprite s : Gbd.canvas.m_LastFrame) if(s.y == 28 && (s.x == 39 || s.x == 51)) ids.add(s.id);
+		return ids;
+	}
+
+	/** The back key, and the world select slid in. */
+	private void back()
+	{
+		game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frames(120);
+	}
+
+	/** A stage of world 1 that runs out 31 minutes after the start. */
+	private void stageEndsAfter31Minutes()
+	{
+		playWorldOne();
+		frames(300);
+		clock(31 * 60000);
 		frames(60);
 	}
 
@@ -71,8 +107,8 @@ public class CCGameTest extends GameRun
 	@Test
 	public void stageEndButtonsPlayOnAgainOrGoBack()
 	{
-		rate(1, 0, 1, 2);
 		playWorldOne();
+		CCSave.g_Rating[1][0] = 2;								// rated, as a cleared stage saves it
 		timeRunsOut();
 		assertEquals(List.of(230, 290, 350), List.of(sprite(374).y, sprite(387).y, sprite(375).y));
 		tap(160, 290);											// next stage
@@ -89,5 +125,55 @@ public class CCGameTest extends GameRun
 		frames(60);
 		assertEquals(CCMain.MODE_WORLD, CCGlobal.g_CurMode);
 		assertEquals(5, drawn(486).size());
+	}
+
+	@Test
+	public void enteringAWorldStartsAtItsFirstStageNotPassed()
+	{
+		rate(1, 0, 3, 3);
+		rate(1, 97, 98, 1);										// world 1's stage 99 is open, so world 2 is
+		playWorldOne();
+		assertEquals(3, CCGlobal.g_GameStage);
+		assertEquals(List.of(584, 588), stageShown());			// 04
+		back();
+		enter(305);												// world 2, no rating
+		assertEquals(15, sprite(586).x);
+		assertEquals(List.of(584, 585), stageShown());			// 01
+		back();
+		enter(165);
+		assertEquals(List.of(584, 588), stageShown());
+	}
+
+	@Test
+	public void ratePromptButtonsSaveTheirFlagAndGoOnToThePanel()
+	{
+		int[] X = {64, 160, 256};
+		for(int Flag = 1; Flag <= 3; Flag++)
+		{
+			prefs().edit().clear().commit();
+			stageEndsAfter31Minutes();
+			assertEquals(13, CCGlobal.g_CurState);
+			assertEquals(List.of(160, 232, 6), List.of(sprite(483).x, sprite(483).y, sprite(483).layer));
+			assertNull(sprite(386));
+			tap(X[Flag - 1], 298);
+			frames(30);
+			assertEquals(10, CCGlobal.g_CurState);
+			assertNotNull(sprite(386));
+			assertNull(sprite(483));
+			assertEquals(Flag, prefs().getInt("RateFlag", 0));
+			Intent store = shadowOf(game.get()).getNextStartedActivity();
+			assertEquals(Flag == 1 ? "market://details?id=com.game.JewelsStar" : null, store == null ? null : store.getDataString());
+		}
+	}
+
+	@Test
+	public void savedRateFlagsOneAndThreeStopThePrompt()
+	{
+		for(int Flag = 1; Flag <= 3; Flag++)
+		{
+			prefs().edit().putInt("RateFlag", Flag).commit();
+			stageEndsAfter31Minutes();
+			assertEquals(Flag == 2 ? 13 : 10, CCGlobal.g_CurState);
+		}
 	}
 }
