@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import com.rabbit.gbd.graphics.action.CCActionType;
 
 /**
- * Stand-in for the rabbit gbd engine (see README). It renders nothing: the canvas keeps what the
- * last frame drew, the textures loaded and the fade under way, so that a run can read the screen.
+ * Stand-in for the rabbit gbd engine (see README). The canvas keeps what the last frame drew, the
+ * textures loaded and the fade under way, so that a run can read the screen; GbdView paints it.
  * The art is missing, so every sprite is one placeholder box of SPRITE_W x SPRITE_H, centred on
  * the x, y it is drawn at.
  */

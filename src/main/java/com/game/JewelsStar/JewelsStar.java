@@ -12,15 +12,18 @@ import android.view.MotionEvent;
 import com.game.JewelsStar.Data.CCSave;
 import com.game.JewelsStar.Function.CCProgressBar;
 import com.game.JewelsStar.Function.CCRate;
+import com.rabbit.gbd.GbdView;
 
 /**
- * The start: runs a frame each 1/60 s on the main looper and hands the input to the scene.
+ * The start: shows the engine's screen, runs a frame each 1/60 s on the main looper and hands the
+ * input to the scene.
  * The screen is 320 x 480; touches are scaled to it.
  */
 public class JewelsStar extends Activity
 {
 	private final Handler m_Handler = new Handler(Looper.getMainLooper());
 	private CCGameRenderer m_Renderer;
+	private GbdView m_View;
 	private long m_LastTime;
 
 	private final Runnable m_Frame = new Runnable()
@@ -30,6 +33,7 @@ public class JewelsStar extends Activity
 			long Time = SystemClock.uptimeMillis();
 			m_Renderer.onDrawFrame((Time - m_LastTime) / 1000f);
 			m_LastTime = Time;
+			m_View.invalidate();
 			m_Handler.postDelayed(this, 1000 / 60);
 		}
 	};
@@ -41,6 +45,8 @@ public class JewelsStar extends Activity
 		CCSave.Load(this);
 		CCRate.Init();
 		m_Renderer = new CCGameRenderer(this);
+		m_View = new GbdView(this);
+		setContentView(m_View);
 		CCGameRenderer.cMain.setMode(CCMain.MODE_WORLD);
 	}
 
