@@ -54,21 +54,18 @@ public class CCGameTest extends GameRun
 		frames(120);
 	}
 
-	/** A stage of world 1 that runs out 31 minutes after the start. */
-	private void stageEndsAfter31Minutes()
+	/** The level prompt ends, then the clock moves on Minutes and the stage runs out. */
+	private void runOut(int Minutes)
 	{
-		playWorldOne();
 		frames(300);
-		clock(31 * 60000);
+		clock(Minutes * 60000L);
 		frames(60);
 	}
 
 	/** The clock runs out; the stage-end panel slides in. */
 	private void timeRunsOut()
 	{
-		frames(300);
-		clock(6 * 60000);
-		frames(60);
+		runOut(6);
 		assertEquals(10, CCGlobal.g_CurState);
 		assertNotNull(sprite(386));
 	}
@@ -151,7 +148,8 @@ public class CCGameTest extends GameRun
 		for(int Flag = 1; Flag <= 3; Flag++)
 		{
 			prefs().edit().clear().commit();
-			stageEndsAfter31Minutes();
+			playWorldOne();
+			runOut(31);
 			assertEquals(13, CCGlobal.g_CurState);
 			assertEquals(List.of(160, 232, 6), List.of(sprite(483).x, sprite(483).y, sprite(483).layer));
 			assertNull(sprite(386));
@@ -172,7 +170,8 @@ public class CCGameTest extends GameRun
 		for(int Flag = 1; Flag <= 3; Flag++)
 		{
 			prefs().edit().putInt("RateFlag", Flag).commit();
-			stageEndsAfter31Minutes();
+			playWorldOne();
+			runOut(31);
 			assertEquals(Flag == 2 ? 13 : 10, CCGlobal.g_CurState);
 		}
 	}
