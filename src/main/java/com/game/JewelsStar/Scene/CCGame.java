@@ -105,26 +105,11 @@ public class CCGame implements CCObject
 		CCNodeObj.mNoideEff[0].CreatNodeEff(CCNodeEff.T_LEVEL, -64, 240, 0, 0);
 	}
 	//---------------------------------------------------------------------------------
-	private void Exit()
-	{
-		if(CCGlobal.g_CurMode != CCGlobal.g_NexMode)
-		{
-			if(CCGlobal.g_ViewExec != 2) {ViewDark();}
-			if(CCGlobal.g_IsViewDark) {CCGameRenderer.cMain.setMode(CCGlobal.g_NexMode);}
-		}
-	}
-	//---------------------------------------------------------------------------------
 	private void ViewOpen()
 	{
 		Gbd.canvas.loadText(SceneTBL[CCGlobal.g_SelWord - 1], 2, 0);
 		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 1.0f*0.3f);
 		CCGlobal.g_ViewExec = 1;
-	}
-	//---------------------------------------------------------------------------------
-	private void ViewDark()
-	{
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 1.0f*0.3f);
-		CCGlobal.g_ViewExec = 2;
 	}
 	//---------------------------------------------------------------------------------
 	//			主要程序
@@ -161,7 +146,7 @@ public class CCGame implements CCObject
 		BTNSel();
 		CCNodeObj.ExecNode();
 		CCMedia.MediaContrl();
-		Exit();
+		CCWorld.Exit();			// 淡出後切換模式, 與世界選擇相同
 	}
 	//---------------------------------------------------------------------------------
 	private void ReadMSG()

@@ -158,7 +158,7 @@ public class CCWorld implements CCObject
 		ViewOpen();		
 	}
 	//---------------------------------------------------------------------------------
-	private void Exit()
+	static void Exit()
 	{
 		// Exit runs only after a mode change was requested. Checking g_ViewExec starts the
 		// fade-out once instead of every frame, and the mode switches only after the screen is
@@ -179,7 +179,7 @@ public class CCWorld implements CCObject
 		CCGlobal.g_ViewExec = 1;		
 	}
 	//---------------------------------------------------------------------------------
-	private void ViewDark()
+	private static void ViewDark()
 	{
 		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 1.0f*0.3f);
 		CCGlobal.g_ViewExec = 2;
