@@ -164,10 +164,14 @@ public class CCProgressBar {
 			break;
 
 		case 2: //挖矿模式
-			// In mine mode, the clock stops in state 10, but the bar is still drawn.
+			// In mine mode, the clock stops in state 10, but the bar is still drawn; the pause
+			// request moves the start time on by each frame spent there.
 			if (CCGlobal.g_CurState != 10) {
 				TimePrice();
 				TimeRun();
+			} else {
+				getCurSysTime();
+				TimePause();
 			}
 			// UI
 			Progress_Mine();

@@ -128,6 +128,12 @@ public class CCProgressBarTest extends GameRun
 		CCProgressBar.InitTime();
 		after(60000);
 		assertEquals(List.of(594, 595, 650, 594, 594), clockSprites());
+		CCGlobal.g_CurState = 10;			// the clock stands in state 10, as the game asks
+		CCProgressBar.setTimePause();
+		after(60000);
+		CCGlobal.g_CurState = 6;
+		after(0);
+		assertEquals(List.of(594, 595, 650, 594, 594), clockSprites());
 		CCProgressBar.PriceSubmit_SS(30);	// paid in over 91 frames
 		for(int i = 0; i < 91; i++) after(0);
 		assertEquals(List.of(594, 595, 650, 597, 594), clockSprites());
