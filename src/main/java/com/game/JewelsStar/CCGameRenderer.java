@@ -25,7 +25,7 @@ public class CCGameRenderer
 	}
 
 	//全屏广告
-	public static void showInterstialAdInGame()
+	public static void showInterstitialAdInGame()
 	{
 		cAdView.showInterstitial();
 	}

@@ -116,7 +116,7 @@ public class CCNodeEff implements CCNodeFun
 	//--------------------------------------------------
 	// 制造特效单元
 	//--------------------------------------------------
-	public void CreatNodeEff(int Type, int X, int Y, int Para1, int Para2)
+	public void CreateNodeEff(int Type, int X, int Y, int Para1, int Para2)
 	{
 		int i;
 		int NodeLen;
@@ -503,7 +503,7 @@ public class CCNodeEff implements CCNodeFun
 		}
 		// Para1 is the row and Para2 the column. The position is rebuilt every frame from the cell
 		// centre plus the scene offsets, so the lock follows the board when it shifts.
-		mNode.mXVal = ((CCJewelsMAP.getCell_CenterX(m_Para2) + CCGlobal.g_SceneDash_X + CCScrMAP.getSefOff_X()) << 16);
+		mNode.mXVal = ((CCJewelsMAP.getCell_CenterX(m_Para2) + CCGlobal.g_SceneDash_X + CCScrMAP.getSetOff_X()) << 16);
 		mNode.mYVal = ((CCJewelsMAP.getCell_CenterY(m_Para1) + CCGlobal.g_SceneDash_Y) << 16);
 		switch(mNode.mCtrl)
 		{
@@ -537,7 +537,7 @@ public class CCNodeEff implements CCNodeFun
 		{
 			mNode.mSpriteId = -1;
 		}
-		mNode.mXVal = ((CCJewelsMAP.getCell_CenterX(m_Para2) + CCGlobal.g_SceneDash_X + CCScrMAP.getSefOff_X()) << 16);
+		mNode.mXVal = ((CCJewelsMAP.getCell_CenterX(m_Para2) + CCGlobal.g_SceneDash_X + CCScrMAP.getSetOff_X()) << 16);
 		mNode.mYVal = ((CCJewelsMAP.getCell_CenterY(m_Para1) + CCGlobal.g_SceneDash_Y) << 16);
 		switch(mNode.mCtrl)
 		{
@@ -766,7 +766,7 @@ public class CCNodeEff implements CCNodeFun
 			case 0:
 				if (m_Para3 == 0)
 				{
-					// m_Para3 starts at 0 from CreatNodeEff, so the first frame sets the overlay
+					// m_Para3 starts at 0 from CreateNodeEff, so the first frame sets the overlay
 					// scale to 7. It then shrinks by 0.4 per step down to 1, at which point the
 					// sound plays and the node animation starts.
 					m_Para3 = 7*1;
@@ -1632,7 +1632,7 @@ public class CCNodeEff implements CCNodeFun
 	private void PromptExe()
 	{
 		mNode.mYVal -= CCPUB.getDeltaTime_H(0x08000);
-		// The phase is kept in m_Para1, so the Para1 given to CreatNodeEff sets the starting
+		// The phase is kept in m_Para1, so the Para1 given to CreateNodeEff sets the starting
 		// phase. Starting at 0 runs the whole sequence: grow to 1.5, shrink to 1, hold past 60
 		// counts, then fade. m_Para2 is reused as the hold counter.
 		switch(m_Para1)

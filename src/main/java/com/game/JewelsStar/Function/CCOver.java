@@ -23,7 +23,7 @@ public class CCOver {
 			m_isSkip = CCSave.chkStageWillOpen(CCGlobal.g_SelWord, CCGlobal.g_GameStage + 1);
 
 			CCHomeAds.showHomeAdsInGame();
-		   	CCGameRenderer.showInterstialAdInGame();
+		   	CCGameRenderer.showInterstitialAdInGame();
 		}
 	}
 	

@@ -62,20 +62,20 @@ public class CCProgressBar {
 
 	private static long m_LastTime;
 	private static float m_Percent;
-	private static int m_Scroe_Beg  = 0; //计分模式,关卡起始分
-	private static int m_Scroe_Cur  = 0; //计分模式,当前分
-	private static int m_Scroe_Tar  = 0; //计分模式,目标分
-	private static int m_Scroe_End  = 0; //计分模式,关卡目标分
-	private static int m_Waring_Red = 0; //警戒值,闪烁计数
-	private static int m_Waring_White = 0;
+	private static int m_Score_Beg  = 0; //计分模式,关卡起始分
+	private static int m_Score_Cur  = 0; //计分模式,当前分
+	private static int m_Score_Tar  = 0; //计分模式,目标分
+	private static int m_Score_End  = 0; //计分模式,关卡目标分
+	private static int m_Warning_Red = 0; //警戒值,闪烁计数
+	private static int m_Warning_White = 0;
 	
 	private static boolean m_IsPause             = false;      //暂停
 	
 	//初始化计时过程
 	public static void InitTime()
 	{
-		m_Waring_Red = 0;      //警戒值,闪烁计数
-		m_Waring_White = 0;
+		m_Warning_Red = 0;      //警戒值,闪烁计数
+		m_Warning_White = 0;
 		m_TimeWarning = 0;     //警戒,音效计数
 		m_RunTime = 0;
 		switch (CCGlobal.g_PlayMode) {
@@ -110,15 +110,15 @@ public class CCProgressBar {
 			if(CCGlobal.g_GameStage < 10)
 				Rate = ClassicStageScoreRate[CCGlobal.g_GameStage];
 			//关卡起始总分=当前总分, 目标总分=起始总分*关卡系数
-			m_Scroe_Beg = CCGlobal.g_GameScore;
+			m_Score_Beg = CCGlobal.g_GameScore;
 			// Target is a total score, e.g. start 4000 at rate 1.8 gives 7200; a start of 2000 at
 			// 2.0 gives 4000, raised to 5000.
-			m_Scroe_End = (int)(m_Scroe_Beg*Rate);
+			m_Score_End = (int)(m_Score_Beg*Rate);
 			//目标分不低于5000
-			if( m_Scroe_End < 5000 )
-				m_Scroe_End = 5000;
-			m_Scroe_Cur = 0;
-			m_Scroe_Tar = 0;
+			if( m_Score_End < 5000 )
+				m_Score_End = 5000;
+			m_Score_Cur = 0;
+			m_Score_Tar = 0;
 			break;
 		}
 	}
@@ -154,7 +154,7 @@ public class CCProgressBar {
 				// UI
 				Progress_Stage();
 				// 警告
-				TimeWaring_Stage();
+				TimeWarning_Stage();
 				// 暂停
 				m_IsPause = false;
 			} else {
@@ -176,7 +176,7 @@ public class CCProgressBar {
 			// UI
 			Progress_Mine();
 			// 警告
-			TimeWaring_Mine();
+			TimeWarning_Mine();
 			// 暂停
 			m_IsPause = false;
 			break;
@@ -188,7 +188,7 @@ public class CCProgressBar {
 		}
 		
 		//闪烁警告
-		WaringPrompt();
+		WarningPrompt();
 		
 		//暂停
 		m_IsPause = false;
@@ -275,7 +275,7 @@ public class CCProgressBar {
 				m_StartTime += CCPUB.getDeltaTime_H(STAGE_SPEED);
 				// 白色闪烁
 				if((CCGlobal.g_RunTime % 16) > 8)
-					m_Waring_White = 1;
+					m_Warning_White = 1;
 				break;
 			case 2:
 				m_TimePrise -= CCPUB.getDeltaTime_H(MINE_SPEED);
@@ -321,19 +321,19 @@ public class CCProgressBar {
 	}
 	
 	//时间警告
-	public static boolean IsTimeWaring()
+	public static boolean IsTimeWarning()
 	{
-		boolean isWaring = false;
+		boolean isWarning = false;
 		//时间递减结束
 		if (m_TimePrise == 0) {
 			//剩余秒数
 			int ss = (int) (m_LastTime / 1000);
 			// Warns only once the bonus has drained: at 26-29 seconds left, or under 10.
 			if ((ss < 30 && ss > 25) || ss < 10) {
-				isWaring = true;
+				isWarning = true;
 			}
 		}
-		return isWaring;
+		return isWarning;
 	}
 	
 	//获取时间百分比
@@ -363,7 +363,7 @@ public class CCProgressBar {
 	}
 	
 	//警告音效
-	private static void TimeWaring_Sound()
+	private static void TimeWarning_Sound()
   {
 		//剩余十秒及以上时周期发音提示
 		if((int)(m_LastTime / 1000) >= 10)
@@ -381,20 +381,20 @@ public class CCProgressBar {
 	/**
 	 * 警戒状态 - 闪烁
 	 */
-	private static void WaringPrompt() {
+	private static void WarningPrompt() {
 		//红色闪烁
-		if(m_Waring_Red != 0) {
+		if(m_Warning_Red != 0) {
 			// Flash counters are one-shot: set to 1, drawn for one frame, and cleared; setting
 			// them on frames 9-15 of every 16 makes the blink.
-			m_Waring_Red--;
+			m_Warning_Red--;
 			Gbd.canvas.writeSprite(291,
             STAGE_X,
             STAGE_Y,
             5);
 		}
 		//白色闪烁
-		if(m_Waring_White != 0) {
-			m_Waring_White--;
+		if(m_Warning_White != 0) {
+			m_Warning_White--;
 			Gbd.canvas.writeSprite(266,
             STAGE_X,
             STAGE_Y,
@@ -439,16 +439,16 @@ public class CCProgressBar {
 	}
 	
 	/*关卡模式 - 警戒*/
-	private static void TimeWaring_Stage(){
+	private static void TimeWarning_Stage(){
 		//警戒状态
 		if (CCGlobal.g_CurState == 6
-				&& IsTimeWaring()) {
+				&& IsTimeWarning()) {
 			/*关卡条闪烁*/
 			if ((CCGlobal.g_RunTime % 16 > 8)) // 闪烁
-				m_Waring_Red = 1;
+				m_Warning_Red = 1;
 			
 			/*警戒音*/
-			TimeWaring_Sound();
+			TimeWarning_Sound();
 		}
 	}
 	
@@ -495,13 +495,13 @@ public class CCProgressBar {
 		CCPUB.ShowBar_H(Len_R, X + Len_L + Len_M, Y, CCTBL.MineBarTBL_R, 5);
 	}
 	
-	private static void TimeWaring_Mine(){
+	private static void TimeWarning_Mine(){
 		if (CCGlobal.g_CurState == 6
-				&& IsTimeWaring()) {
+				&& IsTimeWarning()) {
 			if ((CCGlobal.g_RunTime % 16 > 8)) // 闪烁
 				Gbd.canvas.writeSprite(516,
 							 MINE_X, MINE_Y, 5);
-			TimeWaring_Sound();
+			TimeWarning_Sound();
 		}
 	}
 	
@@ -514,10 +514,10 @@ public class CCProgressBar {
                               STAGE_Y,
                               5);
 		// 当前获取分数，和最终通关分数
-		m_Scroe_Cur += CCPUB.getCountSpeed(0 ,(m_Scroe_Tar - m_Scroe_Cur));
+		m_Score_Cur += CCPUB.getCountSpeed(0 ,(m_Score_Tar - m_Score_Cur));
 		// Progress is points gained in this stage over the points needed, e.g. 1600 / (7200 -
 		// 4000) = 0.5; the divisor is positive while g_GameScore is not negative.
-		m_Percent = (float)m_Scroe_Cur/(m_Scroe_End-m_Scroe_Beg);
+		m_Percent = (float)m_Score_Cur/(m_Score_End-m_Score_Beg);
 		//百分比判断
 		if(m_Percent < 0) m_Percent = 0;
 		if(m_Percent > 1f) m_Percent = 1f;
@@ -537,8 +537,8 @@ public class CCProgressBar {
 	//分数奖励
 	public static void PriceScoreSubmit(int Score){
 		// Only the target jumps; the shown score counts up to it in Progress_Classic.
-		m_Scroe_Tar += Score;
-		m_Waring_White = 1;  //分数变化，白色闪烁提示;
+		m_Score_Tar += Score;
+		m_Warning_White = 1;  //分数变化，白色闪烁提示;
 	}
 	
 	//积分

@@ -24,7 +24,7 @@ public class CCScrMAP
 		clrCellAttr(Bits, R, C);
 	}
 
-	public static int getSefOff_X()
+	public static int getSetOff_X()
 	{
 		return m_SetOff_X;
 	}

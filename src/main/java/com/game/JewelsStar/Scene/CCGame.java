@@ -102,7 +102,7 @@ public class CCGame implements CCObject
 		CCNodeObj.InitNode();
 		CCPUB.setGameState(STATE_READY);
 		// 關卡提示從左邊滑入, 結束時進入狀態 6
-		CCNodeObj.mNoideEff[0].CreatNodeEff(CCNodeEff.T_LEVEL, -64, 240, 0, 0);
+		CCNodeObj.mNodeEff[0].CreateNodeEff(CCNodeEff.T_LEVEL, -64, 240, 0, 0);
 	}
 	//---------------------------------------------------------------------------------
 	private void ViewOpen()
@@ -158,10 +158,10 @@ public class CCGame implements CCObject
 			switch(MSG[1])
 			{
 				case 59:
-				CCNodeObj.mNoideEff[0].CreatNodeEff(CCNodeEff.T_SCORESTAR, MSG[4], MSG[5], MSG[2], 0);
+				CCNodeObj.mNodeEff[0].CreateNodeEff(CCNodeEff.T_SCORESTAR, MSG[4], MSG[5], MSG[2], 0);
 				break;
 				case 62:
-				CCNodeObj.mNoideEff[0].CreatNodeEff(CCNodeEff.T_LEVELUP, -64, 240, 0, 0);
+				CCNodeObj.mNodeEff[0].CreateNodeEff(CCNodeEff.T_LEVELUP, -64, 240, 0, 0);
 				break;
 				case 55:
 				CCJewelsMAP.MakeJewelsMAP();

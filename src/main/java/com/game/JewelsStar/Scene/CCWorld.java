@@ -45,13 +45,13 @@ public class CCWorld implements CCObject
 	//---------------------------------------------------------------------------------
 	private final int[] WordIconTBL = {487,488,489,490,491};
 	//---------------------------------------------------------------------------------
-	private final int[] WorldTitalTBL = {507,508,509};
+	private final int[] WorldTitleTBL = {507,508,509};
 	//---------------------------------------------------------------------------------
-	private final int[] RequiesTitalTBL = {-1,510,511};
+	private final int[] RequireTitleTBL = {-1,510,511};
 	//---------------------------------------------------------------------------------
 	//			定義變數
 	//---------------------------------------------------------------------------------
-	private int MenuTitalDly;
+	private int MenuTitleDly;
 	private int WorldDRateNum;
 	//---------------------------------------------------------------------------------
 	private int WorldARateNum;
@@ -226,12 +226,12 @@ public class CCWorld implements CCObject
 		Gbd.canvas.writeSprite(485, 160, 42, 4);		
 		// The post-decrement fires when the counter hits 0, then waits 40 plus CCPUB.Random(30)
 		// frames before the next title star.
-		if(MenuTitalDly--==0)
+		if(MenuTitleDly--==0)
 		{
-			MenuTitalDly = 40 + CCPUB.Random(30);
+			MenuTitleDly = 40 + CCPUB.Random(30);
 	        int XVal = 30 + CCPUB.Random(256);
 	        int YVal = 24 + CCPUB.Random(34);
-	        CCNodeObj.mNoideEff[0].CreatNodeEff(11, XVal, YVal,0, 0);				        
+	        CCNodeObj.mNodeEff[0].CreateNodeEff(11, XVal, YVal,0, 0);				        
 		}
 	}
 	//---------------------------------------------------------------------------------
@@ -425,14 +425,14 @@ public class CCWorld implements CCObject
 		}
 		//-----------------------------------------------------------------------
 		Gbd.canvas.writeSprite(WordIconTBL[Idx], XVal-60,YVal, SPD);
-		Gbd.canvas.writeSprite(WorldTitalTBL[Idx], XVal+60,YVal-20, SPD);
+		Gbd.canvas.writeSprite(WorldTitleTBL[Idx], XVal+60,YVal-20, SPD);
 		//-----------------------------------------------------------------------
 		if(LockFlag)
 		{
 			// The lock overlay covers the icon, and a requirement title replaces the rating.
-			// RequiesTitalTBL[0] is -1, but world 1 is never locked.
+			// RequireTitleTBL[0] is -1, but world 1 is never locked.
 			Gbd.canvas.writeSprite(492, XVal-60,YVal, SPD);
-	        Gbd.canvas.writeSprite(RequiesTitalTBL[Idx], XVal+60,YVal+20, SPD);							
+	        Gbd.canvas.writeSprite(RequireTitleTBL[Idx], XVal+60,YVal+20, SPD);							
 		}
 		else
 		{

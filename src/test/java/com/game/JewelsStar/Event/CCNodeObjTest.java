@@ -36,7 +36,7 @@ public class CCNodeObjTest extends GameRun
 
 	private static void make(int Type, int X, int Y, int Para1, int Para2)
 	{
-		CCNodeObj.mNoideEff[0].CreatNodeEff(Type, X, Y, Para1, Para2);
+		CCNodeObj.mNodeEff[0].CreateNodeEff(Type, X, Y, Para1, Para2);
 	}
 
 	/** Runs frames until node 0 is freed, at most Max; gives the frames it took. */

@@ -72,9 +72,9 @@ public class CCProgressBarTest extends GameRun
 	{
 		CCProgressBar.InitTime();
 		after(300000 - 31000);
-		assertFalse(CCProgressBar.IsTimeWaring());
+		assertFalse(CCProgressBar.IsTimeWarning());
 		after(4000);				// 27 s left: flashes, and sound 13 every 25 frames
-		assertTrue(CCProgressBar.IsTimeWaring());
+		assertTrue(CCProgressBar.IsTimeWarning());
 		CCGlobal.g_RunTime = 12;
 		after(0);
 		assertNotNull(sprite(291));
@@ -82,9 +82,9 @@ public class CCProgressBarTest extends GameRun
 		CCMedia.MediaContrl();
 		assertEquals(ToneGenerator.TONE_DTMF_0 + 13, ShadowToneGenerator.getPlayedTones().get(0).type());
 		after(7000);
-		assertFalse(CCProgressBar.IsTimeWaring());
+		assertFalse(CCProgressBar.IsTimeWarning());
 		after(11000);				// 9 s left
-		assertTrue(CCProgressBar.IsTimeWaring());
+		assertTrue(CCProgressBar.IsTimeWarning());
 	}
 
 	@Test
