@@ -8,7 +8,7 @@ public class CCGlobal
 	public static int g_RunTime;		//帧计数
 	public static int g_CurMode;		//当前模式
 	public static int g_NexMode;		//下一模式
-	public static int g_SelWord;		//所选世界 1-4
+	public static int g_SelWorld;		//所选世界 1-4
 	public static int g_ViewExec;		//1 淡入中, 2 淡出中
 	public static int g_CurState;		//场景状态
 	public static int g_PlayMode;		//1 关卡(a), 2 挖矿, 3 经典(b)

@@ -57,7 +57,7 @@ public class CCInfo {
 		//Level_Type
 		if(CCGlobal.g_PlayMode == 1){//a
 			// Only values 1 to 4 draw a set sprite; any other value skips it.
-			switch(CCGlobal.g_SelWord){
+			switch(CCGlobal.g_SelWorld){
 			case 1:
 				Gbd.canvas.writeSprite(585, 15, INFO_Y2, 4);
 				break;

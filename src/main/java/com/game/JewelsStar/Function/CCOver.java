@@ -20,7 +20,7 @@ public class CCOver {
 			SetOff_X   = -200;
 			TouchFlag  = false;
 			
-			m_isSkip = CCSave.chkStageWillOpen(CCGlobal.g_SelWord, CCGlobal.g_GameStage + 1);
+			m_isSkip = CCSave.chkStageWillOpen(CCGlobal.g_SelWorld, CCGlobal.g_GameStage + 1);
 
 			CCHomeAds.showHomeAdsInGame();
 		   	CCGameRenderer.showInterstitialAdInGame();

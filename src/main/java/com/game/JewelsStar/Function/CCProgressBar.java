@@ -80,10 +80,10 @@ public class CCProgressBar {
 		m_RunTime = 0;
 		switch (CCGlobal.g_PlayMode) {
 		case 1: //关卡模式
-			switch (CCGlobal.g_SelWord) {
+			switch (CCGlobal.g_SelWorld) {
 			case 1:
 				// Stage time shrinks per stage, e.g. world 1 stage 10 gives 300000 - 10*800 =
-				// 292000 ms; a g_SelWord outside 1-4 keeps the previous m_TimeSum.
+				// 292000 ms; a g_SelWorld outside 1-4 keeps the previous m_TimeSum.
 				m_TimeSum = STAGE_A_SUN - CCGlobal.g_GameStage * STAGE_A_SETOFF;
 				break;
 			case 2:

@@ -86,7 +86,7 @@ public class CCGame implements CCObject
 		CCGlobal.g_PlayMode = 1;
 		// 從所選世界第一個下一關未開放的關卡開始
 		CCGlobal.g_GameStage = 0;
-		while(CCSave.chkStageWillOpen(CCGlobal.g_SelWord, CCGlobal.g_GameStage + 1)) {CCGlobal.g_GameStage++;}
+		while(CCSave.chkStageWillOpen(CCGlobal.g_SelWorld, CCGlobal.g_GameStage + 1)) {CCGlobal.g_GameStage++;}
 		InitStage();
 		ViewOpen();
 	}
@@ -107,7 +107,7 @@ public class CCGame implements CCObject
 	//---------------------------------------------------------------------------------
 	private void ViewOpen()
 	{
-		Gbd.canvas.loadText(SceneTBL[CCGlobal.g_SelWord - 1], 2, 0);
+		Gbd.canvas.loadText(SceneTBL[CCGlobal.g_SelWorld - 1], 2, 0);
 		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 1.0f*0.3f);
 		CCGlobal.g_ViewExec = 1;
 	}

@@ -40,10 +40,10 @@ public class CCWorld implements CCObject
 	//---------------------------------------------------------------------------------
 	private final int SCROLLBAR_LEN = 261;
 	//---------------------------------------------------------------------------------
-	private final int[] WordNumTBL = {495,496,497,498,499,
+	private final int[] WorldNumTBL = {495,496,497,498,499,
 									  500,501,502,503,504};
 	//---------------------------------------------------------------------------------
-	private final int[] WordIconTBL = {487,488,489,490,491};
+	private final int[] WorldIconTBL = {487,488,489,490,491};
 	//---------------------------------------------------------------------------------
 	private final int[] WorldTitleTBL = {507,508,509};
 	//---------------------------------------------------------------------------------
@@ -137,7 +137,7 @@ public class CCWorld implements CCObject
 		//-------------------------------------------------------------------------
 		CCGlobal.g_RunTime = 0;
 		CCGlobal.g_CurMode = CCGlobal.g_NexMode;
-		CCGlobal.g_SelWord = 0;
+		CCGlobal.g_SelWorld = 0;
 		//-------------------------------------------------------------------------
 		WorldARateNum = CCSave.getWorldRatingNum(1);
 		WorldBRateNum = CCSave.getWorldRatingNum(2);
@@ -147,9 +147,9 @@ public class CCWorld implements CCObject
 		m_WorldA99 = CCSave.chkStageWillOpen(1, 98);
 		m_WorldB99 = CCSave.chkStageWillOpen(2, 98);
 		m_WorldC99 = CCSave.chkStageWillOpen(3, 98);
-		WorldALockFlag = chkWordLock(1);
-		WorldBLockFlag = chkWordLock(2);
-		WorldCLockFlag = chkWordLock(3);				
+		WorldALockFlag = chkWorldLock(1);
+		WorldBLockFlag = chkWorldLock(2);
+		WorldCLockFlag = chkWorldLock(3);				
 		//-------------------------------------------------------------------------
 		CCTouch.InitTouch();
 		CCNodeObj.InitNode();
@@ -286,25 +286,25 @@ public class CCWorld implements CCObject
 		if(m_Menu_X == MENU_ENDX) {if(CCPUB.IsClick()) m_TouchFlag=true;}
 		int Y = m_Menu_Y + 165;
 		CCBTN.IconFun(9, 486,486, m_Menu_X,Y, 1, m_TouchFlag);
-		ShowWordInfo(1, m_Menu_X,Y, 1);
+		ShowWorldInfo(1, m_Menu_X,Y, 1);
 		//-------------------------------------------------------------------------		
 		Y = m_Menu_Y + 305;
 		// Even rows are mirrored about x 160 (320 - m_Menu_X), so they slide in from the other
 		// side. At rest both columns meet at x 160.
 		CCBTN.IconFun(10, 486,486, 320-m_Menu_X, Y, 1, m_TouchFlag);
-		ShowWordInfo(2, 320-m_Menu_X,Y, 1);
+		ShowWorldInfo(2, 320-m_Menu_X,Y, 1);
 		//-------------------------------------------------------------------------		
 		Y = m_Menu_Y + 445;
 		CCBTN.IconFun(11, 486,486, m_Menu_X, Y, 1, m_TouchFlag);		
-		ShowWordInfo(3, m_Menu_X,Y, 1);
+		ShowWorldInfo(3, m_Menu_X,Y, 1);
 		//-------------------------------------------------------------------------
 		Y = m_Menu_Y + 585;
 		CCBTN.IconFun(15, 486,486, 320-m_Menu_X, Y, 1, m_TouchFlag);
-		ShowWordInfo(15, 320-m_Menu_X,Y, 1);
+		ShowWorldInfo(15, 320-m_Menu_X,Y, 1);
 		//-------------------------------------------------------------------------
 		Y = m_Menu_Y + 725;
 		CCBTN.IconFun(16, 486,486, m_Menu_X, Y, 1, m_TouchFlag);
-		ShowWordInfo(16, m_Menu_X,Y, 1);
+		ShowWorldInfo(16, m_Menu_X,Y, 1);
 		//-------------------------------------------------------------------------		
         m_TouchFlag = true;		
 		// The bonus world button appears only after at least 200 stages played.
@@ -340,21 +340,21 @@ public class CCWorld implements CCObject
 		{
 		     case 9:
 		     m_ExitMode = 10;		     
-		     CCGlobal.g_SelWord = 1;
+		     CCGlobal.g_SelWorld = 1;
 		     CCPUB.setGameState(34);
 		     break;
 		     //--------------------------------------------------------
 		     case 10:
 		     // Lock checks use the ratings and flags cached in Init, not a fresh read of CCSave.
-		     if(!chkWordLock(2)) {m_ExitMode = 10;CCGlobal.g_SelWord = 2;CCPUB.setGameState(34);}
+		     if(!chkWorldLock(2)) {m_ExitMode = 10;CCGlobal.g_SelWorld = 2;CCPUB.setGameState(34);}
 		     break;
 		     //--------------------------------------------------------
 		     case 11:
-		     if(!chkWordLock(3)) {m_ExitMode = 10;CCGlobal.g_SelWord = 3;CCPUB.setGameState(34);}
+		     if(!chkWorldLock(3)) {m_ExitMode = 10;CCGlobal.g_SelWorld = 3;CCPUB.setGameState(34);}
 		     break;	
 		     //--------------------------------------------------------
 		     case 12:
-		     if(!chkWordLock(4)) {m_ExitMode = 10;CCGlobal.g_SelWord = 4;CCPUB.setGameState(34);}
+		     if(!chkWorldLock(4)) {m_ExitMode = 10;CCGlobal.g_SelWorld = 4;CCPUB.setGameState(34);}
 		     break;	
 		     //--------------------------------------------------------
 		     case 14:
@@ -386,12 +386,12 @@ public class CCWorld implements CCObject
 		if(m_Menu_Y < MENUY_END) {m_Menu_Y = MENUY_END;}		
 	}
 	//---------------------------------------------------------------------------------
-	private void ShowWordInfo(int WordFlag,int XVal,int YVal,int SPD)
+	private void ShowWorldInfo(int WorldFlag,int XVal,int YVal,int SPD)
 	{
 		int Idx;
 		int RatingNum;
 		boolean LockFlag;
-		switch(WordFlag)
+		switch(WorldFlag)
 		{
 		     // Default covers world 1 and any flag not listed below.
 		     default:
@@ -413,18 +413,18 @@ public class CCWorld implements CCObject
 		     break;
 		     //-------------------------------------------------------------------
 		     case 15:
-		     Gbd.canvas.writeSprite(WordIconTBL[3], XVal-60,YVal, SPD);
+		     Gbd.canvas.writeSprite(WorldIconTBL[3], XVal-60,YVal, SPD);
 		     Gbd.canvas.writeSprite(512, XVal+50,YVal, SPD);
 		     return;
 		     //-------------------------------------------------------------------
 		     case 16:
-		     Gbd.canvas.writeSprite(WordIconTBL[4], XVal-60,YVal, SPD);
+		     Gbd.canvas.writeSprite(WorldIconTBL[4], XVal-60,YVal, SPD);
 		     Gbd.canvas.writeSprite(513, XVal+50,YVal, SPD);
 		     return;
 		     //-------------------------------------------------------------------		     		     		     
 		}
 		//-----------------------------------------------------------------------
-		Gbd.canvas.writeSprite(WordIconTBL[Idx], XVal-60,YVal, SPD);
+		Gbd.canvas.writeSprite(WorldIconTBL[Idx], XVal-60,YVal, SPD);
 		Gbd.canvas.writeSprite(WorldTitleTBL[Idx], XVal+60,YVal-20, SPD);
 		//-----------------------------------------------------------------------
 		if(LockFlag)
@@ -439,17 +439,17 @@ public class CCWorld implements CCObject
 		    YVal+=20;
 		    XVal+=10;
 	        // The rating is drawn against a fixed 297, with sprite 505 between the numbers.
-	        CCPUB.ShowNum(RatingNum, XVal,YVal, 12, 3, 1, WordNumTBL, SPD);
+	        CCPUB.ShowNum(RatingNum, XVal,YVal, 12, 3, 1, WorldNumTBL, SPD);
 	        Gbd.canvas.writeSprite(505, XVal+34,YVal, SPD);
-	        CCPUB.ShowNum(297, XVal+45,YVal, 12, 3, 1, WordNumTBL, SPD);
+	        CCPUB.ShowNum(297, XVal+45,YVal, 12, 3, 1, WorldNumTBL, SPD);
 	        Gbd.canvas.writeSprite(506, XVal+90,YVal, SPD);
 		}		
 	}
 	//---------------------------------------------------------------------------------
-	private boolean chkWordLock(int WordSel)
+	private boolean chkWorldLock(int WorldSel)
 	{
 		boolean result=false;
-		switch(WordSel)
+		switch(WorldSel)
 		{
 		     case 1:
 		     return result;

@@ -111,7 +111,7 @@ public class CCNodeObjTest extends GameRun
 		run(600);
 		assertEquals(CCMineMAP.S_PRISETBL[2], CCGlobal.g_CurScore);
 
-		CCGlobal.g_SelWord = 1;
+		CCGlobal.g_SelWorld = 1;
 		CCProgressBar.InitTime();
 		CCProgressBar.Main();
 		clock(60000);

@@ -32,7 +32,7 @@ public class CCProgressBarTest extends GameRun
 		CCJewelsMAP.setIsPass(false);
 		CCGlobal.g_CurState = 6;
 		CCGlobal.g_PlayMode = 1;
-		CCGlobal.g_SelWord = 1;
+		CCGlobal.g_SelWorld = 1;
 		CCGlobal.g_GameStage = 0;
 		CCGlobal.g_GameScore = 0;
 		endFrame();
@@ -53,7 +53,7 @@ public class CCProgressBarTest extends GameRun
 		CCGlobal.g_GameStage = 10;
 		for(int w = 1; w <= 4; w++)
 		{
-			CCGlobal.g_SelWord = w;
+			CCGlobal.g_SelWorld = w;
 			CCGlobal.g_CurState = 5;
 			CCJewelsMAP.setIsOver(false);
 			CCProgressBar.InitTime();

@@ -96,7 +96,7 @@ public class CCWorldTest extends GameRun
 		assertEquals(33, CCGlobal.g_CurState);
 		tap(160, 165);
 		assertEquals(34, CCGlobal.g_CurState);
-		assertEquals(1, CCGlobal.g_SelWord);
+		assertEquals(1, CCGlobal.g_SelWorld);
 		frames(60);
 		assertEquals(CCMain.MODE_GAME, CCGlobal.g_CurMode);
 		assertEquals("scene_a1.tex", Gbd.canvas.m_Texture[2]);
