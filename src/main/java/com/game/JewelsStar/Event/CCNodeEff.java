@@ -72,7 +72,7 @@ public class CCNodeEff implements CCNodeFun
 	public static final int T_CLEARED = 24;						//特效类型-清除提示
 	public static final int T_25SECBONUS = 25;					//特效类型-提示25秒奖励
 	public static final int T_75SECBONUS = 26;					//特效类型-提示75秒奖励
-	public static final int T_MINEPRISE = 27;					//特效类型-地图钻石清除 
+	public static final int T_MINEPRIZE = 27;					//特效类型-地图钻石清除 
 	
 	/**
 	 * In ComboExe, SCORE_X is the width used to centre the top row.
@@ -146,7 +146,7 @@ public class CCNodeEff implements CCNodeFun
 				mNodeList[i].activation(X, Y, 0);
 				mNodeList[i].setNodeFun(mNodeEffList[i]);
 				// setNodeType runs after m_Para1 and m_Para2 are stored because T_LAYERCLRB and
-				// T_MINEPRISE read mNodeEffList[Idx].m_Para1 there. Moving it earlier would use
+				// T_MINEPRIZE read mNodeEffList[Idx].m_Para1 there. Moving it earlier would use
 				// the previous occupant's values.
 				setNodeType(Type, i);
 				break;
@@ -322,15 +322,15 @@ public class CCNodeEff implements CCNodeFun
 				mNodeList[Idx].mDepth = 5;
 				mNodeList[Idx].switchCtrl(2, 0);
 				break;
-			case T_MINEPRISE:
-				mNodeList[Idx].setFrameList(NodeMinePrise);
-				mNodeList[Idx].setNodeDataList(NodeMinePriseFun);
+			case T_MINEPRIZE:
+				mNodeList[Idx].setFrameList(NodeMinePrize);
+				mNodeList[Idx].setNodeDataList(NodeMinePrizeFun);
 				mNodeList[Idx].mDepth = 5;
 				mNodeList[Idx].switchCtrl(mNodeEffList[Idx].m_Para1-1, 0);
-				// Para1 is 1-based here. Values 1 to 8 pick NodeMinePrise rows 0 to 7 and the
-				// matching S_PRISETBL entry, and that entry replaces the caller's Para2 as the
-				// points later added in MinePriseExe. A Para1 of 0 makes a negative array index.
-				mNodeEffList[Idx].m_Para2 = CCMineMAP.S_PRISETBL[mNodeEffList[Idx].m_Para1-1];
+				// Para1 is 1-based here. Values 1 to 8 pick NodeMinePrize rows 0 to 7 and the
+				// matching S_PRIZETBL entry, and that entry replaces the caller's Para2 as the
+				// points later added in MinePrizeExe. A Para1 of 0 makes a negative array index.
+				mNodeEffList[Idx].m_Para2 = CCMineMAP.S_PRIZETBL[mNodeEffList[Idx].m_Para1-1];
 				break;
 		}
 	}
@@ -445,8 +445,8 @@ public class CCNodeEff implements CCNodeFun
 			case T_75SECBONUS:
 				PromptExe();
 				break;
-			case T_MINEPRISE:
-				MinePriseExe();
+			case T_MINEPRIZE:
+				MinePrizeExe();
 				break;
 		}
 	}
@@ -1261,29 +1261,29 @@ public class CCNodeEff implements CCNodeFun
 		},
 	};
 	//--------------------------------------------------
-	private static final int[] NodeMinePrise00 = {545,547};
-	private static final int[] NodeMinePrise01 = {546,548};
-	private static final int[] NodeMinePrise02 = {549,551};
-	private static final int[] NodeMinePrise03 = {550,552};
-	private static final int[] NodeMinePrise04 = {553,555};
-	private static final int[] NodeMinePrise05 = {554,556};
-	private static final int[] NodeMinePrise06 = {557,559};
-	private static final int[] NodeMinePrise07 = {558,560};
+	private static final int[] NodeMinePrize00 = {545,547};
+	private static final int[] NodeMinePrize01 = {546,548};
+	private static final int[] NodeMinePrize02 = {549,551};
+	private static final int[] NodeMinePrize03 = {550,552};
+	private static final int[] NodeMinePrize04 = {553,555};
+	private static final int[] NodeMinePrize05 = {554,556};
+	private static final int[] NodeMinePrize06 = {557,559};
+	private static final int[] NodeMinePrize07 = {558,560};
 	/**
 	 * One row per prize kind, indexed by Para1 minus 1 in setNodeType.
 	 */
-	private static final int[][] NodeMinePrise =
+	private static final int[][] NodeMinePrize =
 	{
-		NodeMinePrise00,
-		NodeMinePrise01,
-		NodeMinePrise02,
-		NodeMinePrise03,
-		NodeMinePrise04,
-		NodeMinePrise05,
-		NodeMinePrise06,
-		NodeMinePrise07,
+		NodeMinePrize00,
+		NodeMinePrize01,
+		NodeMinePrize02,
+		NodeMinePrize03,
+		NodeMinePrize04,
+		NodeMinePrize05,
+		NodeMinePrize06,
+		NodeMinePrize07,
 	};
-	private static final int[][] NodeMinePriseFun =
+	private static final int[][] NodeMinePrizeFun =
 	{
 		{
 			0, 0, 0, 0,
@@ -1381,7 +1381,7 @@ public class CCNodeEff implements CCNodeFun
 		// frame.
 		if (m_YVal > 458)
 		{
-			CCProgressBar.PriceTimeSubmit();
+			CCProgressBar.PrizeTimeSubmit();
 			clean();
 		}
 	}
@@ -1401,10 +1401,10 @@ public class CCNodeEff implements CCNodeFun
 			mNode.mXInc = (int)(Math.cos(Radian)*5*0x10000*60);
 			mNode.mYInc = (int)(Math.sin(Radian)*5*0x10000*60);
 		}
-		// Same as TimeStar. m_Para1 is the score passed to PriceScoreSubmit.
+		// Same as TimeStar. m_Para1 is the score passed to PrizeScoreSubmit.
 		if (m_YVal > 458)
 		{
-			CCProgressBar.PriceScoreSubmit(m_Para1);
+			CCProgressBar.PrizeScoreSubmit(m_Para1);
 			clean();
 		}
 	}
@@ -1677,7 +1677,7 @@ public class CCNodeEff implements CCNodeFun
 	//--------------------------------------------------
 	//------------------>>地图钻石清除<<-------------------
 	//--------------------------------------------------
-	private void MinePriseExe()
+	private void MinePrizeExe()
 	{
 		int Tar_X;
 		int Tar_Y;		
@@ -1690,7 +1690,7 @@ public class CCNodeEff implements CCNodeFun
 			mNode.mXInc = (int)(Math.cos(Radian)*5*0x10000*60);
 			mNode.mYInc = (int)(Math.sin(Radian)*5*0x10000*60);
 		}
-		// Reaching above y 22 adds the prize from S_PRISETBL to g_CurScore once, then frees the
+		// Reaching above y 22 adds the prize from S_PRIZETBL to g_CurScore once, then frees the
 		// node.
 		if (m_YVal < 22)
 		{

@@ -54,7 +54,7 @@ public class CCProgressBar {
 	private static long m_StartTime;
 	private static long m_CurSysTime;
 	private static long m_PreTime;
-	private static long m_TimePrise;
+	private static long m_TimePrize;
 	private static long m_UsedTime;
 	private static long m_TimeSum;
 	private static long m_TimeWarning;
@@ -125,7 +125,7 @@ public class CCProgressBar {
 
 	//设置最短
 	private static void setTimeMin() {
-		m_TimePrise = 0;
+		m_TimePrize = 0;
 		// Backdating the start by the whole time makes used time equal m_TimeSum, so the remaining
 		// time stays at 0 instead of growing more negative.
 		m_StartTime = System.currentTimeMillis() - m_TimeSum;
@@ -134,7 +134,7 @@ public class CCProgressBar {
 
 	//设置最长
 	private static void setTimeMax() {
-		m_TimePrise = 0;
+		m_TimePrize = 0;
 		// Restarting from now gives used time 0, so the full time remains.
 		m_StartTime = System.currentTimeMillis();
 		m_PreTime = System.currentTimeMillis();
@@ -149,7 +149,7 @@ public class CCProgressBar {
 			// State 10 freezes stage mode entirely, skipping the flash drawing and the pause reset
 			// below.
 			if (CCGlobal.g_CurState != 10) {
-				TimePrice();
+				TimePrize();
 				TimeRun();
 				// UI
 				Progress_Stage();
@@ -167,7 +167,7 @@ public class CCProgressBar {
 			// In mine mode, the clock stops in state 10, but the bar is still drawn; the pause
 			// request moves the start time on by each frame spent there.
 			if (CCGlobal.g_CurState != 10) {
-				TimePrice();
+				TimePrize();
 				TimeRun();
 			} else {
 				getCurSysTime();
@@ -264,43 +264,43 @@ public class CCProgressBar {
 	}
 	
 	//时间递减
-	private static void TimePrice() {
-		if (CCGlobal.g_CurState == 6 && m_TimePrise != 0) {
+	private static void TimePrize() {
+		if (CCGlobal.g_CurState == 6 && m_TimePrize != 0) {
 			// 实际时间
 			switch (CCGlobal.g_PlayMode) {
 			case 1:
 				// The bonus is drained over frames by moving the start time forward by the same
-				// step that is taken off m_TimePrise.
-				m_TimePrise -= CCPUB.getDeltaTime_H(STAGE_SPEED);
+				// step that is taken off m_TimePrize.
+				m_TimePrize -= CCPUB.getDeltaTime_H(STAGE_SPEED);
 				m_StartTime += CCPUB.getDeltaTime_H(STAGE_SPEED);
 				// 白色闪烁
 				if((CCGlobal.g_RunTime % 16) > 8)
 					m_Warning_White = 1;
 				break;
 			case 2:
-				m_TimePrise -= CCPUB.getDeltaTime_H(MINE_SPEED);
+				m_TimePrize -= CCPUB.getDeltaTime_H(MINE_SPEED);
 				m_StartTime += CCPUB.getDeltaTime_H(MINE_SPEED);
 				break;
 			}
 
 			//递减后预防负数
-			if (m_TimePrise < 0) {
-				m_StartTime += m_TimePrise;
-				m_TimePrise = 0;
+			if (m_TimePrize < 0) {
+				m_StartTime += m_TimePrize;
+				m_TimePrize = 0;
 			}
 		}
 	}
 	
 	//奖励时间
-	public static void PriceTimeSubmit() {
+	public static void PrizeTimeSubmit() {
 		// One thirty-sixth of the total, e.g. 300000 / 12 / 3 = 8333 ms.
-		m_TimePrise += m_TimeSum / 12 / 3;
+		m_TimePrize += m_TimeSum / 12 / 3;
 	}
 	
 	//奖励时间(秒)
-	public static void PriceSubmit_SS(int mm)
+	public static void PrizeSubmit_SS(int ss)
 	{
-		m_TimePrise += (mm * SS);
+		m_TimePrize += (ss * SS);
 		//直接跳过递减奖励时间
 		if (CCGlobal.g_PlayMode == 2) {
 			//系统当前时间
@@ -310,7 +310,7 @@ public class CCProgressBar {
 			//系统经逝时间：时间值-当前系统时间-开始时间
 			m_UsedTime = m_TimeSum - (m_CurSysTime - m_StartTime);;
 			//累加时间值: 开始时间+奖励时间-当前系统时间
-			m_TimeSum += m_StartTime + m_TimePrise - m_CurSysTime;
+			m_TimeSum += m_StartTime + m_TimePrize - m_CurSysTime;
 			//不能小于最短
 			if (m_TimeSum < MINE_SUN) {
 				m_TimeSum = MINE_SUN;
@@ -325,7 +325,7 @@ public class CCProgressBar {
 	{
 		boolean isWarning = false;
 		//时间递减结束
-		if (m_TimePrise == 0) {
+		if (m_TimePrize == 0) {
 			//剩余秒数
 			int ss = (int) (m_LastTime / 1000);
 			// Warns only once the bonus has drained: at 26-29 seconds left, or under 10.
@@ -535,7 +535,7 @@ public class CCProgressBar {
 	}
 	
 	//分数奖励
-	public static void PriceScoreSubmit(int Score){
+	public static void PrizeScoreSubmit(int Score){
 		// Only the target jumps; the shown score counts up to it in Progress_Classic.
 		m_Score_Tar += Score;
 		m_Warning_White = 1;  //分数变化，白色闪烁提示;

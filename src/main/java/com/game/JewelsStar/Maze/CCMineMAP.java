@@ -6,7 +6,7 @@ package com.game.JewelsStar.Maze;
  */
 public class CCMineMAP
 {
-	public static final int[] S_PRISETBL = {10, 20, 50, 100, 200, 300, 500, 1000};
+	public static final int[] S_PRIZETBL = {10, 20, 50, 100, 200, 300, 500, 1000};
 
 	public static int m_MineDepth;
 	public static int m_SetOff_Y;

@@ -55,7 +55,7 @@ public class CCNodeObjTest extends GameRun
 	@Test
 	public void everyTypeRunsToItsEnd()
 	{
-		for(int Type = CCNodeEff.T_BOMB; Type <= CCNodeEff.T_MINEPRISE; Type++)
+		for(int Type = CCNodeEff.T_BOMB; Type <= CCNodeEff.T_MINEPRIZE; Type++)
 		{
 			// T_BLITZ_R has no frames nor handler; T_RATESTAR stays until cleaned from outside
 			if(Type == CCNodeEff.T_BLITZ_R || Type == CCNodeEff.T_RATESTAR) continue;
@@ -107,9 +107,9 @@ public class CCNodeObjTest extends GameRun
 	public void starsAndPrizesAddTimeOrPoints()
 	{
 		CCGlobal.g_CurScore = 0;
-		make(CCNodeEff.T_MINEPRISE, 120, 300, 3, 0);
+		make(CCNodeEff.T_MINEPRIZE, 120, 300, 3, 0);
 		run(600);
-		assertEquals(CCMineMAP.S_PRISETBL[2], CCGlobal.g_CurScore);
+		assertEquals(CCMineMAP.S_PRIZETBL[2], CCGlobal.g_CurScore);
 
 		CCGlobal.g_SelWorld = 1;
 		CCProgressBar.InitTime();

@@ -134,7 +134,7 @@ public class CCProgressBarTest extends GameRun
 		CCGlobal.g_CurState = 6;
 		after(0);
 		assertEquals(List.of(594, 595, 650, 594, 594), clockSprites());
-		CCProgressBar.PriceSubmit_SS(30);	// paid in over 91 frames
+		CCProgressBar.PrizeSubmit_SS(30);	// paid in over 91 frames
 		for(int i = 0; i < 91; i++) after(0);
 		assertEquals(List.of(594, 595, 650, 597, 594), clockSprites());
 	}
@@ -144,16 +144,16 @@ public class CCProgressBarTest extends GameRun
 	{
 		CCGlobal.g_PlayMode = 3;
 		CCProgressBar.InitTime();		// 0 at 2.0: 5000 at least
-		CCProgressBar.PriceScoreSubmit(2500);
+		CCProgressBar.PrizeScoreSubmit(2500);
 		for(int i = 0; i < 200; i++) after(0);
 		assertEquals(0.5f, CCProgressBar.getTimeLastPercent(), 0);
 		CCGlobal.g_GameScore = 4000;
 		CCGlobal.g_GameStage = 2;
 		CCProgressBar.InitTime();		// 4000 at 1.8: 7200
-		CCProgressBar.PriceScoreSubmit(3199);
+		CCProgressBar.PrizeScoreSubmit(3199);
 		for(int i = 0; i < 200; i++) after(0);
 		assertFalse(CCJewelsMAP.m_IsPass);
-		CCProgressBar.PriceScoreSubmit(1);
+		CCProgressBar.PrizeScoreSubmit(1);
 		for(int i = 0; i < 200; i++) after(0);
 		assertTrue(CCJewelsMAP.m_IsPass);
 		assertArrayEquals(new int[] {40, 62, 0, 0, 0, 0}, CCGameRenderer.cMSG.ReadMessage());
