@@ -607,7 +607,7 @@ public class CCNodeEff implements CCNodeFun
 			CCPUB.ShowNumScale(m_Para1, mNode.mXVal >> 16, mNode.mYVal >> 16, (int)(m_Para3*10), 1, 5, CCTBL.ClrScoreTBL, mNode.mDepth, m_Para4, m_Para3, -1);
 			break;
 		case 2:
-			CCPUB.ShowNumScale(m_Para1, mNode.mXVal >> 16, mNode.mYVal >> 16, (int)(14*m_Para3), 1, 5, CCTBL.MineScoreTBL, mNode.mDepth, m_Para4, m_Para3+0, 648);
+			CCPUB.ShowNumScale(m_Para1, mNode.mXVal >> 16, mNode.mYVal >> 16, (int)(14*m_Para3), 1, 5, CCTBL.MineScoreTBL, mNode.mDepth, m_Para4, m_Para3, 648);
 			break;
 		}
 	}
@@ -769,7 +769,7 @@ public class CCNodeEff implements CCNodeFun
 					// m_Para3 starts at 0 from CreateNodeEff, so the first frame sets the overlay
 					// scale to 7. It then shrinks by 0.4 per step down to 1, at which point the
 					// sound plays and the node animation starts.
-					m_Para3 = 7*1;
+					m_Para3 = 7;
 				}
 				else
 				{
@@ -1325,7 +1325,7 @@ public class CCNodeEff implements CCNodeFun
 	private void JewelsExe()
 	{
 		int JewelsType;
-		mNode.mStatus |= 0x4000;	
+		mNode.mStatus |= CCNode.S_HOLDSPRITE;	
 		// Para1 is the 1-based jewel kind, 1 to 9, indexing NodeJewels00. The sprite is forced to
 		// it every frame rather than following the animation.
 		JewelsType = m_Para1 -1;
@@ -1701,7 +1701,7 @@ public class CCNodeEff implements CCNodeFun
 		// one.
 		if (mNode.animationComplete())
 		{
-			mNode.mStatus |= 0x4000;	
+			mNode.mStatus |= CCNode.S_HOLDSPRITE;	
 			mNode.mSpriteId = mNode.mFrameList[mNode.mCtrl][1];
 		}
 	}

@@ -34,8 +34,7 @@ public class CCInfo {
 			CCPUB.ShowNum(CCGlobal.g_CurScore,  120, 23, 12, 1, 5, CCTBL.CurScoreTBL, 4);
 			CCPUB.ShowNum(CCSave.g_MineBestScore,  217, 22, 12, 1, 5, CCTBL.BestScoreTBL, 4);
 
-			int Line = 348;
-			Gbd.canvas.writeSprite(544,  160, Line, 4);
+			Gbd.canvas.writeSprite(544,  160, 348, 4);
 			Gbd.canvas.writeSprite(515,  160, 490, 3);
 			
 			break;

@@ -205,7 +205,7 @@ public class CCProgressBar {
 		//剩余时间：时间值-已过时间
 		m_LastTime = m_TimeSum - m_UsedTime;
 		//剩余百分比：剩余时间/时间值
-		m_Percent = (float) m_LastTime / (float) m_TimeSum;
+		m_Percent = (float) m_LastTime / m_TimeSum;
 		//判断最小值
 		if (m_Percent < 0) {
 			m_Percent = 0;
@@ -308,7 +308,7 @@ public class CCProgressBar {
 			//系统前一时间: 为当前时间
 			m_PreTime = m_CurSysTime;
 			//系统经逝时间：时间值-当前系统时间-开始时间
-			m_UsedTime = m_TimeSum - (m_CurSysTime - m_StartTime);;
+			m_UsedTime = m_TimeSum - (m_CurSysTime - m_StartTime);
 			//累加时间值: 开始时间+奖励时间-当前系统时间
 			m_TimeSum += m_StartTime + m_TimePrize - m_CurSysTime;
 			//不能小于最短
@@ -327,7 +327,7 @@ public class CCProgressBar {
 		//时间递减结束
 		if (m_TimePrize == 0) {
 			//剩余秒数
-			int ss = (int) (m_LastTime / 1000);
+			int ss = (int) (m_LastTime / SS);
 			// Warns only once the bonus has drained: at 26-29 seconds left, or under 10.
 			if ((ss < 30 && ss > 25) || ss < 10) {
 				isWarning = true;
@@ -366,7 +366,7 @@ public class CCProgressBar {
 	private static void TimeWarning_Sound()
   {
 		//剩余十秒及以上时周期发音提示
-		if((int)(m_LastTime / 1000) >= 10)
+		if((int)(m_LastTime / SS) >= 10)
 		{
 		  m_TimeWarning += CCPUB.getDeltaTime_H(1);
 		  // The sound plays when the counter passes 24, and only while 10 seconds or more remain.
@@ -421,7 +421,7 @@ public class CCProgressBar {
 	/*关卡模式 - 进度条*/
 	private static void ProgressBar_Show(float Percent) {
 		// Caps are 8 px each, e.g. 0.5 gives 117 = 8 + 101 + 8; 0.05 gives 11 = 5 + 0 + 6.
-		int Len_TW = (int)((float)STAGE_LEN * Percent);
+		int Len_TW = (int)(STAGE_LEN * Percent);
 		int Len_L = 0, Len_M = 0, Len_R = 0;
 		if(Len_TW >= STAGE_LR_WIDTH*2) {
 			Len_L = STAGE_LR_WIDTH;
@@ -476,7 +476,7 @@ public class CCProgressBar {
 	/*挖矿模式 - 计时,进度条*/
 	private static void TimeShow_Bar() {
 		// Same split as the stage bar, with 10 px caps.
-		int Len_TW = (int)((float)MINE_LEN * m_Percent);
+		int Len_TW = (int)(MINE_LEN * m_Percent);
 		int Len_L = 0, Len_M = 0, Len_R = 0;
 		if(Len_TW >= MINE_LR_WIDTH*2) {
 			Len_L = MINE_LR_WIDTH;

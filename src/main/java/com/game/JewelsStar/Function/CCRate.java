@@ -34,8 +34,8 @@ public class CCRate {
 		
 		long CurSysTime = System.currentTimeMillis();
 		// Whole minutes since Init, so 29 min 59 s counts as 29 and does not prompt.
-		long m_RunTime = (CurSysTime - m_StartTime) / 60000;
-		if (m_RunTime >= 30) {
+		long RunTime = (CurSysTime - m_StartTime) / CCProgressBar.MM;
+		if (RunTime >= 30) {
 			// Set before returning, so later calls return false until Init runs again.
 			m_isRate = true;
 			CCPUB.setGameState(13);

@@ -95,7 +95,7 @@ public class CCJewelsShow
 						int YVal = CCJewelsMAP.MapsPos_Y[i][j]+CCGlobal.g_SceneDash_Y+CCJewelsMAP.JewelsShock(i,j)+CCJewelsMAP.GetJewelsShake(i, j)+CCMineMAP.getSetOff_Y();
 						// Type 9 indexes the last table row and is drawn with layer argument 2
 						// instead of 1.
-						if(CCJewelsMAP.getCellType(i, j)==9)
+						if(CCJewelsMAP.getCellType(i, j)==CCJewelsMAP.T_STAR)
 						{
 							// FRM is always below the frame count, so FRM+2 stays inside the
 							// entry.
@@ -235,7 +235,7 @@ public class CCJewelsShow
 
 	private static void JewelsRun_Clear()
 	{
-		if(chkShowJewelsEnd(m_Row, m_Col)==true)
+		if(chkShowJewelsEnd(m_Row, m_Col))
 		{
 			InitShowJewels(m_Row, m_Col);
 		}
@@ -253,21 +253,21 @@ public class CCJewelsShow
 	
 	private static int getShowJewelsCtrl(int R, int C)
 	{
-		int ctrl = 0;
+		int ctrl = JEWELS_FALL;
 		int JewelsCtrl = CCJewelsMAP.getCellCtrl(R, C);
 		// C_FALL and any unlisted control map to column 0.
 		switch(JewelsCtrl)
 		{
 			case C_WAIT:
-				ctrl = 1;
+				ctrl = JEWELS_WAIT;
 				break;
 				
 			case C_SWAP:
-				ctrl = 2;
+				ctrl = JEWELS_SWAP;
 				break;
 				
 			case C_CLEAR:
-				ctrl = 3;
+				ctrl = JEWELS_CLEAR;
 				break;
 		}
 		return ctrl;

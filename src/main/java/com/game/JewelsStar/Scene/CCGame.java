@@ -108,7 +108,7 @@ public class CCGame implements CCObject
 	private void ViewOpen()
 	{
 		Gbd.canvas.loadText(SceneTBL[CCGlobal.g_SelWorld - 1], 2, 0);
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 1.0f*0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
 		CCGlobal.g_ViewExec = 1;
 	}
 	//---------------------------------------------------------------------------------

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.game.JewelsStar.CCGameRenderer;
 import com.game.JewelsStar.CCObject;
+import com.game.JewelsStar.Text;
 import com.game.JewelsStar.Data.CCGlobal;
 import com.game.JewelsStar.Data.CCSave;
 import com.game.JewelsStar.Data.CCTBL;
@@ -20,7 +21,7 @@ import com.rabbit.gbd.graphics.action.CCActionType;
 public class CCWorld implements CCObject
 {
 	//---------------------------------------------------------------------------------
-	//			定義ス元件
+	//			定義元件
 	//---------------------------------------------------------------------------------
 	private static final int SPD = 1;
 	//---------------------------------------------------------------------------------
@@ -172,16 +173,16 @@ public class CCWorld implements CCObject
 	//---------------------------------------------------------------------------------
 	private void ViewOpen()
 	{
-		Gbd.canvas.loadText("levela.tex", 0, 0);
-		Gbd.canvas.loadText("levelb.tex", 1, 3);
+		Gbd.canvas.loadText(Text.LEVELA_SCR, 0, 0);
+		Gbd.canvas.loadText(Text.LEVELB_SCR, 1, 3);
 		
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 1.0f*0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
 		CCGlobal.g_ViewExec = 1;		
 	}
 	//---------------------------------------------------------------------------------
 	private static void ViewDark()
 	{
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 1.0f*0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3f);
 		CCGlobal.g_ViewExec = 2;
 	}	
 	//---------------------------------------------------------------------------------
@@ -245,7 +246,7 @@ public class CCWorld implements CCObject
 			// Thumb offset is the scroll fraction times the track length. With m_Menu_Y = -185 it
 			// is 185/370 * 261 = 130, so the thumb is drawn at y 230. Control keeps m_Menu_Y in
 			// [-370, 0], so the offset stays within 0..261.
-			int Y = (int)((Val1/Val2)*(float)SCROLLBAR_LEN);	
+			int Y = (int)((Val1/Val2)*SCROLLBAR_LEN);	
 			Gbd.canvas.writeSprite(494, 305, 100+Y, 5, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 2.0f, 0.0f, false, false);
 		}
 	}
@@ -285,26 +286,26 @@ public class CCWorld implements CCObject
 		// World buttons accept clicks only once the menu has fully slid in to x 160.
 		if(m_Menu_X == MENU_ENDX) {if(CCPUB.IsClick()) m_TouchFlag=true;}
 		int Y = m_Menu_Y + 165;
-		CCBTN.IconFun(9, 486,486, m_Menu_X,Y, 1, m_TouchFlag);
-		ShowWorldInfo(1, m_Menu_X,Y, 1);
+		CCBTN.IconFun(9, 486,486, m_Menu_X,Y, SPD, m_TouchFlag);
+		ShowWorldInfo(1, m_Menu_X,Y, SPD);
 		//-------------------------------------------------------------------------		
 		Y = m_Menu_Y + 305;
 		// Even rows are mirrored about x 160 (320 - m_Menu_X), so they slide in from the other
 		// side. At rest both columns meet at x 160.
-		CCBTN.IconFun(10, 486,486, 320-m_Menu_X, Y, 1, m_TouchFlag);
-		ShowWorldInfo(2, 320-m_Menu_X,Y, 1);
+		CCBTN.IconFun(10, 486,486, 320-m_Menu_X, Y, SPD, m_TouchFlag);
+		ShowWorldInfo(2, 320-m_Menu_X,Y, SPD);
 		//-------------------------------------------------------------------------		
 		Y = m_Menu_Y + 445;
-		CCBTN.IconFun(11, 486,486, m_Menu_X, Y, 1, m_TouchFlag);		
-		ShowWorldInfo(3, m_Menu_X,Y, 1);
+		CCBTN.IconFun(11, 486,486, m_Menu_X, Y, SPD, m_TouchFlag);		
+		ShowWorldInfo(3, m_Menu_X,Y, SPD);
 		//-------------------------------------------------------------------------
 		Y = m_Menu_Y + 585;
-		CCBTN.IconFun(15, 486,486, 320-m_Menu_X, Y, 1, m_TouchFlag);
-		ShowWorldInfo(15, 320-m_Menu_X,Y, 1);
+		CCBTN.IconFun(15, 486,486, 320-m_Menu_X, Y, SPD, m_TouchFlag);
+		ShowWorldInfo(15, 320-m_Menu_X,Y, SPD);
 		//-------------------------------------------------------------------------
 		Y = m_Menu_Y + 725;
-		CCBTN.IconFun(16, 486,486, m_Menu_X, Y, 1, m_TouchFlag);
-		ShowWorldInfo(16, m_Menu_X,Y, 1);
+		CCBTN.IconFun(16, 486,486, m_Menu_X, Y, SPD, m_TouchFlag);
+		ShowWorldInfo(16, m_Menu_X,Y, SPD);
 		//-------------------------------------------------------------------------		
         m_TouchFlag = true;		
 		// The bonus world button appears only after at least 200 stages played.
@@ -448,24 +449,23 @@ public class CCWorld implements CCObject
 	//---------------------------------------------------------------------------------
 	private boolean chkWorldLock(int WorldSel)
 	{
-		boolean result=false;
 		switch(WorldSel)
 		{
 		     case 1:
-		     return result;
+		     return false;
 		     //------------------------------------------------
 		     case 2:
-		     if(m_WorldA99) return result;
-		     if(WorldARateNum >= 160) { return result; }
+		     if(m_WorldA99) return false;
+		     if(WorldARateNum >= 160) { return false; }
 		     break;
 		     //------------------------------------------------
 		     case 3:
-		     if(m_WorldB99)  return result;
-		     if(WorldBRateNum >= 160) { return result; }
+		     if(m_WorldB99)  return false;
+		     if(WorldBRateNum >= 160) { return false; }
 		     break;
 		     //------------------------------------------------		     
 		     case 4:
-		     return result;
+		     return false;
 		}
 		return true;
 	}
