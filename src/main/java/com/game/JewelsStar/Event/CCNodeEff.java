@@ -375,10 +375,10 @@ public class CCNodeEff implements CCNodeFun
 				}
 				break;
 			case T_BLITZ_H:
-				Blitz_Hexe();
+				Blitz_HExe();
 				break;
 			case T_BLITZ_V:
-				Blitz_Vexe();
+				Blitz_VExe();
 				break;
 			case T_LOCK:
 				LockExe();
@@ -454,7 +454,7 @@ public class CCNodeEff implements CCNodeFun
 	//--------------------------------------------------
 	//------------------->>击中横向-搜索<<---------------
 	//--------------------------------------------------
-	private void Blitz_Hexe()
+	private void Blitz_HExe()
 	{
 		int i;
 		CCPUB.setPauseSCR();
@@ -474,7 +474,7 @@ public class CCNodeEff implements CCNodeFun
 	//--------------------------------------------------
 	//------------------->>击中竖向-搜索<<---------------
 	//--------------------------------------------------
-	private void Blitz_Vexe()
+	private void Blitz_VExe()
 	{
 		int i;
 		CCPUB.setPauseSCR();
@@ -834,7 +834,7 @@ public class CCNodeEff implements CCNodeFun
 	//--------------------------------------------------
 	public static final int[] NodeBlitz_H00 = 	{-1, -1, -1, -1, -1, -1, -1, -1};
 	/**
-	 * All -1, so the node itself shows nothing and Blitz_Hexe draws the segments from Blitz_HTBL.
+	 * All -1, so the node itself shows nothing and Blitz_HExe draws the segments from Blitz_HTBL.
 	 */
 	public static final int[][] NodeBlitz_H =	{	NodeBlitz_H00};
 	private static final int[][] NodeBlitz_HFun =

@@ -24,17 +24,17 @@ public class CCProgressBar {
 	private static final int STAGE_SPEED           = 5000;
 
 	//关卡模式 - 时间值
-	private static final int STAGE_A_SUN = 300000;
-	private static final int STAGE_B_SUN = 270000;
-	private static final int STAGE_C_SUN = 240000;
-	private static final int STAGE_D_SUN = 240000;
+	private static final int STAGE_A_SUM = 300000;
+	private static final int STAGE_B_SUM = 270000;
+	private static final int STAGE_C_SUM = 240000;
+	private static final int STAGE_D_SUM = 240000;
 	private static final int STAGE_A_SETOFF = 800;
 	private static final int STAGE_B_SETOFF = 700;
 	private static final int STAGE_C_SETOFF = 600;
 	private static final int STAGE_D_SETOFF = 600;
 
 	//挖矿模式
-	private static final int MINE_SUN               = 120000;
+	private static final int MINE_SUM               = 120000;
 	public static final int MINECX                 = 160;
 	
 	public static final int MINEBAR_X              = 73;
@@ -84,22 +84,22 @@ public class CCProgressBar {
 			case 1:
 				// Stage time shrinks per stage, e.g. world 1 stage 10 gives 300000 - 10*800 =
 				// 292000 ms; a g_SelWorld outside 1-4 keeps the previous m_TimeSum.
-				m_TimeSum = STAGE_A_SUN - CCGlobal.g_GameStage * STAGE_A_SETOFF;
+				m_TimeSum = STAGE_A_SUM - CCGlobal.g_GameStage * STAGE_A_SETOFF;
 				break;
 			case 2:
-				m_TimeSum = STAGE_B_SUN - CCGlobal.g_GameStage * STAGE_B_SETOFF;
+				m_TimeSum = STAGE_B_SUM - CCGlobal.g_GameStage * STAGE_B_SETOFF;
 				break;
 			case 3:
-				m_TimeSum = STAGE_C_SUN - CCGlobal.g_GameStage * STAGE_C_SETOFF;
+				m_TimeSum = STAGE_C_SUM - CCGlobal.g_GameStage * STAGE_C_SETOFF;
 				break;
 			case 4:
-				m_TimeSum = STAGE_D_SUN - CCGlobal.g_GameStage * STAGE_D_SETOFF;
+				m_TimeSum = STAGE_D_SUM - CCGlobal.g_GameStage * STAGE_D_SETOFF;
 				break;
 			}
 			setTimeMax();
 			break;
 		case 2: //挖矿模式
-			m_TimeSum = MINE_SUN;
+			m_TimeSum = MINE_SUM;
 			setTimeMax();
 			break;
 
@@ -312,11 +312,11 @@ public class CCProgressBar {
 			//累加时间值: 开始时间+奖励时间-当前系统时间
 			m_TimeSum += m_StartTime + m_TimePrize - m_CurSysTime;
 			//不能小于最短
-			if (m_TimeSum < MINE_SUN) {
-				m_TimeSum = MINE_SUN;
+			if (m_TimeSum < MINE_SUM) {
+				m_TimeSum = MINE_SUM;
 			}
 			//开始时间：当前系统时间-最短时间+经逝时间
-			m_StartTime = m_CurSysTime - MINE_SUN + m_UsedTime;
+			m_StartTime = m_CurSysTime - MINE_SUM + m_UsedTime;
 		}
 	}
 	
